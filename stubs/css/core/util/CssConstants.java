@@ -1,0 +1,9 @@
+package css.core.util;
+
+/**
+ * Stand-in for the host configuration application, which is not part of this project.
+ * Nothing reads a constant from it.
+ */
+public interface CssConstants
+{
+}
