@@ -117,9 +117,8 @@ public class HpdBrWriteValidator implements ObjectValidatorIfc, CssConstants, Co
 		// compares the device against what was requested.
 		CSSUtilities.setFieldSavedValue(field2, field1.get_current_value());
 
-		// The comparison is by reference, so it matches only when the caller passes these same
-		// string literals. Save and save-as skip all device range checks.
-		if ((args[0] == SAVE_OPERATION) || (args[0] == SAVEAS_OPERATION))
+		// Save and save-as skip all device range checks.
+		if (SAVE_OPERATION.equals(args[0]) || SAVEAS_OPERATION.equals(args[0]))
 		{
 			Audit.audit(1010, FILE, "Exit validate() return true");
 			return true;
