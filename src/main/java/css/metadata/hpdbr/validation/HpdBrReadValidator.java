@@ -198,14 +198,13 @@ public class HpdBrReadValidator implements ObjectValidatorIfc, CssConstants, Con
       {
         CSSUtilities.disableField(field3);
       }
-      String currRmcVal = field3.get_current_value();
       // A raw value of 32 is shown as "Not Applicable" rather than as a number, and this overrides
       // any current value.
       if (savedValue3.equals("32"))
       {
         CSSUtilities.setFieldValue(field3, "Not Applicable");
       }
-      else if (!currRmcVal.equals(savedValue3))
+      else if (!field3.get_current_value().equals(savedValue3))
       {
         // restore the value read from the device
         CSSUtilities.setFieldValue(field3, savedValue3);
@@ -228,12 +227,11 @@ public class HpdBrReadValidator implements ObjectValidatorIfc, CssConstants, Con
       {
         CSSUtilities.disableField(field5);
       }
-      String currRmcVal5 = field5.get_current_value();
       if (savedValue5.equals("32"))
       {
         CSSUtilities.setFieldValue(field5, "Not Applicable");
       }
-      else if (!currRmcVal5.equals(savedValue5))
+      else if (!field5.get_current_value().equals(savedValue5))
       {
         // restore the value read from the device
         CSSUtilities.setFieldValue(field5, savedValue5);
@@ -256,7 +254,7 @@ public class HpdBrReadValidator implements ObjectValidatorIfc, CssConstants, Con
         // limit and stays "128".
         int gain = rawGain - 128;
         gain = gain * -1;
-        savedValue6 = new Integer(gain).toString();
+        savedValue6 = Integer.toString(gain);
       }
       // The comparison uses the converted gain, so a field already showing "-6" is left alone.
       if (!field6.get_current_value().equals(savedValue6))
