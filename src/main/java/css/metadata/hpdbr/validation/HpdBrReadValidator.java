@@ -127,7 +127,7 @@ public class HpdBrReadValidator implements ObjectValidatorIfc, CssConstants, Con
   }
 
   /**
-   * updateRMCField
+   * updateRMCFields
    *
    * Update the RMC configuration fields. 
    *
@@ -272,7 +272,7 @@ public class HpdBrReadValidator implements ObjectValidatorIfc, CssConstants, Con
     {
       Audit.audit(1002, FILE, e.toString() + " : While waiting for read Validation to be completed");
     }
-    Audit.audit(1010, FILE, "Exit updateRMCField()");
+    Audit.audit(1010, FILE, "Exit updateRMCFields()");
  
-  } // end updateRMCField
+  } // end updateRMCFields
 }
